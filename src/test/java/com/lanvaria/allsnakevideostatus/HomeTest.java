@@ -51,8 +51,13 @@ public class HomeTest {
         S_T_A_R_Activity_H_Video_MainActivity activity = Robolectric.buildActivity(S_T_A_R_Activity_H_Video_MainActivity.class).setup().get();
         // The gated moves start activities from the timer's thread, which the application records.
         ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
-        // The test's own call leaves the next interstitial loading, so none is ready for the first move.
+        // The test's own calls: the first lets an interstitial load (showing any that an earlier
+        // test left ready), the second shows it; running only its dismissal leaves the next one
+        // still loading, so none is ready for the first move.
         FB_Google_Intertitial.Show_Intertitial_Ad(activity);
+        shadowOf(getMainLooper()).idle();
+        FB_Google_Intertitial.Show_Intertitial_Ad(activity);
+        shadowOf(getMainLooper()).runOneTask();
         FB_Google_Intertitial.Load = false;
         FB_Google_Intertitial.close = false;
 
@@ -61,7 +66,8 @@ public class HomeTest {
         Device.until(() -> shadow.peekNextStartedActivity() != null);
         assertEquals(S_T_A_R_Activity_ActWatchStatusVideo.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
-        // The looper has let the next interstitial load: this move waits for its dismissal.
+        // The looper lets the next interstitial load: this move waits for its dismissal.
+        shadowOf(getMainLooper()).idle();
         activity.findViewById(R.id.helodownload).performClick();
         assertTrue(FB_Google_Intertitial.Load);
         Thread.sleep(100);
