@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -113,8 +114,13 @@ public class DownloadsTest {
     }
 
     @Test
-    public void emptyFolderShowsTheEmptyState() {
-        Activity activity = Robolectric.buildActivity(S_T_A_R_Downloadedvideoactivity.class).setup().get();
+    public void folderEmptiedWhileAwayShowsTheEmptyStateOnReturn() throws Exception {
+        File video = save("a.mp4");
+        ActivityController<S_T_A_R_Downloadedvideoactivity> controller = Robolectric.buildActivity(S_T_A_R_Downloadedvideoactivity.class).setup();
+        Activity activity = controller.get();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.nodata_tools).getVisibility());
+        video.delete();
+        controller.pause().resume();
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.video_list_tools)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nodata_tools).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noImg_tools).getVisibility());

@@ -184,10 +184,11 @@ public class S_T_A_R_Downloadedvideoactivity extends AppCompatActivity {
         // The count comes from the adapter's static list, which the constructor above has just set
         // to savedvideo_list.
         int itemCount = StatusVideoAdapter.savedVideoList.size();
-        // With items, the empty-state layout is hidden; with none, the empty-state image is shown.
+        // With items, the empty-state layout is hidden; with none, it and its image are shown.
         if (itemCount > 0) {
             nodata_tools.setVisibility(View.INVISIBLE);
         } else {
+            nodata_tools.setVisibility(View.VISIBLE);
             noImg_tools.setVisibility(View.VISIBLE);
         }
         Log.i("VIDEO----=====>", "setRecyclerView: +" + itemCount);
