@@ -128,7 +128,7 @@ public class DownloadsTest {
 
     @Test
     public void savedVideosOpenShareAndAreDeletedInMultiSelect() throws Exception {
-        File[] videos = {save("a.mp4"), save("b.mp4"), save("c.mp4")};
+        File[] videos = {save("King%20Cobra.mp4"), save("Desert%20Rattle.mp4"), save("Green%20Mamba.mp4")};
         save("notes.txt");
         Activity activity = Robolectric.buildActivity(S_T_A_R_Downloadedvideoactivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.video_list_tools);
@@ -149,7 +149,7 @@ public class DownloadsTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("content://com.lanvaria.allsnakevideostatus.provider/u_video_status/" + new File(kept).getName(),
+        assertEquals("content://com.lanvaria.allsnakevideostatus.provider/u_video_status/" + Uri.encode(new File(kept).getName()),
                 share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         grid.getChildAt(0).performLongClick();
@@ -177,7 +177,7 @@ public class DownloadsTest {
 
     @Test
     public void savedPlayerPlaysSharesDeletesAndGoesBack() throws Exception {
-        File file = save("Cobra Rest.mp4");
+        File file = save("King%20Cobra.mp4");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), player_SavedVideoPlayer.class)
                 .putExtra("Vplay", file.getAbsolutePath()).putExtra("position", 0);
         player_SavedVideoPlayer player = Robolectric.buildActivity(player_SavedVideoPlayer.class, intent).setup().get();
@@ -187,7 +187,7 @@ public class DownloadsTest {
 
         player.findViewById(R.id.share_tools).performClick();
         Intent share = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse("content://com.lanvaria.allsnakevideostatus.provider/u_video_status/Cobra%20Rest.mp4"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://com.lanvaria.allsnakevideostatus.provider/u_video_status/King%2520Cobra.mp4"), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         player.findViewById(R.id.delete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -233,8 +233,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
         Tools_str tools_str = new Tools_str();
         tools_str = savedVideoList.get(index);
         String file_name = tools_str.mFolder;
-        Uri fileToPlayUri = Uri.parse(file_name);
-        String fullfilename = new File(fileToPlayUri.getPath()).getAbsolutePath();
+        String fullfilename = new File(file_name).getAbsolutePath();
         Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         ContentResolver resolver = context.getContentResolver();
         String[] projection = new String[]{MediaStore.MediaColumns._ID};

@@ -177,7 +177,7 @@ public class player_SavedVideoPlayer extends AppCompatActivity implements View.O
             DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     Uri parse = Uri.parse(player_SavedVideoPlayer.this.videopath);
-                    File file = new File(parse.getPath());
+                    File file = new File(player_SavedVideoPlayer.this.videopath);
                     // If the file is already gone the dialog just closes; if the delete fails, the
                     // only trace is the console line below.
                     if (file.exists()) {
