@@ -73,14 +73,17 @@ public class S_T_A_R_Activity_ActVideoPlayer extends AppCompatActivity implement
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Every download that finishes on the device sends this broadcast. Only the ID
-            // enqueued by downloadFile reveals the share menu and closes the download dialog.
+            // Every download that finishes on the device sends this broadcast, failed and cancelled
+            // ones too. Only the ID enqueued by downloadFile closes the download dialog; the share
+            // menu is revealed when the file is there, else the download button comes back.
             if (lastDownload == intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1))
             {
-                fabMenu.setVisibility(View.VISIBLE);
+                boolean saved = new File(S_T_A_R_CommonClass.getDirectory() + File.separator + subject + File.separator + videoName + videoExtension).exists();
+                fabMenu.setVisibility(saved ? View.VISIBLE : View.GONE);
+                llDownload.setVisibility(saved ? View.GONE : View.VISIBLE);
                 S_T_A_R_CommonClass.progressDialogDismiss1();
 
-              Toast.makeText(activity,"Download Completed.", Toast.LENGTH_SHORT).show();
+              Toast.makeText(activity,saved ? "Download Completed." : "Download Failed.", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -283,6 +286,7 @@ public class S_T_A_R_Activity_ActVideoPlayer extends AppCompatActivity implement
         }
 
         onDownloadComplete.clearAbortBroadcast();
+        unregisterReceiver(onDownloadComplete);
     }
 
     @Override

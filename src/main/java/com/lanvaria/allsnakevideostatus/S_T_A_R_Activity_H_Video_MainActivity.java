@@ -82,8 +82,8 @@ public class S_T_A_R_Activity_H_Video_MainActivity extends AppCompatActivity {
 
 
     /**
-     * Both ad builders clear and refill the same ad_choices_container, so whichever ad loads last
-     * owns the only options view there.
+     * Each ad builder clears and refills the ad_choices_container of its own inflated ad view, so
+     * both ads keep their options view.
      */
     private void inflateAdnativesmall(NativeAd nativeAds) {
 
@@ -97,7 +97,7 @@ public class S_T_A_R_Activity_H_Video_MainActivity extends AppCompatActivity {
         // Inflated with attachToRoot false, so this add is what attaches it.
         nativeAdLayouts.addView(adViewss);
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adViewss.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(S_T_A_R_Activity_H_Video_MainActivity.this, nativeAds, nativeAdLayouts);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
@@ -199,9 +199,9 @@ public class S_T_A_R_Activity_H_Video_MainActivity extends AppCompatActivity {
         // Each call appends another ad view to native_ad_container.
         nativeAdLayout.addView(adView);
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(S_T_A_R_Activity_H_Video_MainActivity.this, nativeAd, nativeAdLayout);
-        // Clearing first keeps one options view, but it removes any view the banner placed there.
+        // Clearing first keeps one options view in this ad's own container.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
         // Create native UI using the ad metadata.

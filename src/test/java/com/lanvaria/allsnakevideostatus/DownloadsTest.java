@@ -176,6 +176,21 @@ public class DownloadsTest {
     }
 
     @Test
+    public void aVideoWithNoMediaStoreRowIsDeletedFromTheFolderToo() throws Exception {
+        File video = new File(folder, "Cobra.mp4");
+        video.createNewFile();
+        Activity activity = Robolectric.buildActivity(S_T_A_R_Downloadedvideoactivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.video_list_tools);
+        shadowOf(getMainLooper()).idle();
+        grid.getChildAt(0).performLongClick();
+        activity.findViewById(R.id.action_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, grid.getAdapter().getItemCount());
+        assertFalse(video.exists());
+    }
+
+    @Test
     public void savedPlayerPlaysSharesDeletesAndGoesBack() throws Exception {
         File file = save("King%20Cobra.mp4");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), player_SavedVideoPlayer.class)

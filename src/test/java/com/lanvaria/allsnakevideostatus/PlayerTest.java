@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -40,10 +41,14 @@ public class PlayerTest {
         Device.storage();
     }
 
-    static S_T_A_R_Activity_ActVideoPlayer open(String name) {
+    static ActivityController<S_T_A_R_Activity_ActVideoPlayer> start(String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), S_T_A_R_Activity_ActVideoPlayer.class);
         intent.putExtra(S_T_A_R_Activity_ActVideoPlayer.Data, new S_T_A_R_VideoDataItem(name, "http://www.videostatus.example/media/thumb_cobra.png", VIDEO));
-        return Robolectric.buildActivity(S_T_A_R_Activity_ActVideoPlayer.class, intent).setup().get();
+        return Robolectric.buildActivity(S_T_A_R_Activity_ActVideoPlayer.class, intent).setup();
+    }
+
+    static S_T_A_R_Activity_ActVideoPlayer open(String name) {
+        return start(name).get();
     }
 
     static File saved(String name) throws Exception {
@@ -55,7 +60,8 @@ public class PlayerTest {
 
     @Test
     public void playsTheItemWithTheDialogUntilPreparedAndBackPausesAndCloses() {
-        S_T_A_R_Activity_ActVideoPlayer player = open("King%20Cobra");
+        ActivityController<S_T_A_R_Activity_ActVideoPlayer> controller = start("King%20Cobra");
+        S_T_A_R_Activity_ActVideoPlayer player = controller.get();
         assertEquals("King%20Cobra", ((TextView) player.findViewById(R.id.tvTitle)).getText().toString());
         ShadowVideoView video = shadowOf(player.videoView);
         assertEquals(VIDEO, video.getVideoURIString());
@@ -68,6 +74,8 @@ public class PlayerTest {
         player.onBackPressed();
         assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
         assertTrue(player.isFinishing());
+        controller.destroy();
+        assertFalse(shadowOf(player.getApplication()).hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
     }
 
     @Test
@@ -89,6 +97,17 @@ public class PlayerTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, player.fabMenu.getVisibility());
         assertTrue(downloadDialog.isShowing());
+
+        // A failed or cancelled download is broadcast too, and leaves no file: the button comes back.
+        player.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, player.lastDownload));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, player.fabMenu.getVisibility());
+        assertFalse(downloadDialog.isShowing());
+        assertEquals("Download Failed.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, player.llDownload.getVisibility());
+        player.llDownload.performClick();
+        downloadDialog = ShadowDialog.getLatestDialog();
+        Device.until(() -> downloads.getRequestCount() == 2);
 
         // The device's part: the file arrives and the completion is broadcast.
         saved("Cobra Rest");

@@ -162,12 +162,11 @@ public class S_T_A_R_Downloadedvideoactivity extends AppCompatActivity {
         video_list_tools = findViewById(R.id.video_list_tools);
         nodata_tools = findViewById(R.id.nodata_tools);
         noImg_tools = findViewById(R.id.noImg_tools);
-        //----------------Image Saved Layout-------------
-        savedvideoLayoutView();
-
         // Saved videos are read from "Download/U Video Status" under external storage.
         String aDirectorytoDownload = Environment.getExternalStorageDirectory() + "/Download/U Video Status/";
         mainfile = new File(aDirectorytoDownload);
+        //----------------Image Saved Layout-------------
+        savedvideoLayoutView();
 
     }
 

@@ -226,8 +226,8 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
     }
 
     /**
-     * Removes the video at index from the MediaStore and from the list. The list entry is removed
-     * even when no MediaStore row matches the path.
+     * Removes the video at index from the MediaStore, from the folder and from the list. The file
+     * and the list entry are removed even when no MediaStore row matches the path.
      */
     public void deleteItem(int index) {
         Tools_str tools_str = new Tools_str();
@@ -249,6 +249,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
             resolver.delete(deleteUri, null, null);
         }
         cursor.close();
+        new File(fullfilename).delete();
         savedVideoList.remove(index);
         notifyItemRemoved(index);
         // Rows after the removed one are rebound, so the click listeners capture their new
@@ -327,7 +328,10 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
             selectitem.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    ((AppCompatActivity) view.getContext()).startSupportActionMode(actionModeCallbacks);
+                    // A running action mode is kept, so a long press toggles its item as a tap does.
+                    if (!multiSelect) {
+                        ((AppCompatActivity) view.getContext()).startSupportActionMode(actionModeCallbacks);
+                    }
                     selectItem(index);
                     return true;
                 }
