@@ -49,7 +49,7 @@ public class player_SavedVideoPlayer extends AppCompatActivity implements View.O
      * Static, so it outlives this activity and is shared by every instance; onCreate clears it, so
      * it holds only the file name of the most recently opened video.
      */
-    static ArrayList<String> saveVideoList = new ArrayList();
+    static ArrayList<String> saveVideoList = new ArrayList<>();
     private LinearLayout adView;
     private LinearLayout adViewss;
     FloatingActionButton delete;
@@ -106,34 +106,33 @@ public class player_SavedVideoPlayer extends AppCompatActivity implements View.O
         // Detaches the ad from any view it was registered with earlier before it is registered
         // again below.
         ad.unregisterView();
-        this.nativeAdLayouts = (NativeAdLayout) findViewById(R.id.native_ad_containerbanner);
+        this.nativeAdLayouts = findViewById(R.id.native_ad_containerbanner);
         LayoutInflater inflater = LayoutInflater.from(this);
-        NativeAdLayout container = this.nativeAdLayouts;
-        this.adViewss = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, container, false);
+        this.adViewss = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, this.nativeAdLayouts, false);
         this.nativeAdLayouts.addView(this.adViewss);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, ad, this.nativeAdLayouts);
         // Clears the choices container first so repeated loads do not stack several option views.
-        linearLayout.removeAllViews();
-        linearLayout.addView(adOptionsView, 0);
-        MediaView mediaView = (MediaView) this.adViewss.findViewById(R.id.native_icon_view);
-        TextView textView = (TextView) this.adViewss.findViewById(R.id.native_ad_title);
-        TextView textView2 = (TextView) this.adViewss.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) this.adViewss.findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button) this.adViewss.findViewById(R.id.native_ad_call_to_action);
-        textView.setText(ad.getAdvertiserName());
-        textView2.setText(ad.getAdSocialContext());
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a missing call-to-action keeps its space
-        // in the layout instead of collapsing it.
-        button.setVisibility(ad.hasCallToAction() ? 0 : 4);
-        button.setText(ad.getAdCallToAction());
-        textView3.setText(ad.getSponsoredTranslation());
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+        MediaView nativeAdIcon = this.adViewss.findViewById(R.id.native_icon_view);
+        TextView nativeAdTitle = this.adViewss.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = this.adViewss.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = this.adViewss.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = this.adViewss.findViewById(R.id.native_ad_call_to_action);
+        nativeAdTitle.setText(ad.getAdvertiserName());
+        nativeAdSocialContext.setText(ad.getAdSocialContext());
+        // INVISIBLE, so a missing call-to-action keeps its space in the layout instead of
+        // collapsing it.
+        nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(ad.getAdCallToAction());
+        sponsoredLabel.setText(ad.getSponsoredTranslation());
         // Only the title and the button are passed as clickable views, so taps elsewhere in the
         // banner do not register as ad clicks.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(textView);
-        arrayList.add(button);
-        ad.registerViewForInteraction(this.adViewss, mediaView, arrayList);
+        ArrayList<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        ad.registerViewForInteraction(this.adViewss, nativeAdIcon, clickableViews);
     }
 
     static void onVideoDeleted(player_SavedVideoPlayer player) {
@@ -143,19 +142,16 @@ public class player_SavedVideoPlayer extends AppCompatActivity implements View.O
     static void myDeletedata(player_SavedVideoPlayer player, File file) {
         // Matches the MediaStore row by its _data column, which must equal the absolute path
         // exactly.
-        String[] strArr = {file.getAbsolutePath()};
+        String[] selectionArgs = {file.getAbsolutePath()};
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         ContentResolver contentResolver = player.getContentResolver();
-        String[] strArr2 = new String[1];
-        String str = "_id";
-        strArr2[0] = str;
-        String str2 = null;
-        Cursor query = contentResolver.query(uri, strArr2, "_data = ?", strArr, str2);
+        String[] projection = {MediaStore.MediaColumns._ID};
+        Cursor cursor = contentResolver.query(uri, projection, "_data = ?", selectionArgs, null);
         // Only the first matching row is deleted; if no row matches, nothing changes.
-        if (query.moveToFirst()) {
-            contentResolver.delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, query.getLong(query.getColumnIndexOrThrow(str))), str2, null);
+        if (cursor.moveToFirst()) {
+            contentResolver.delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID))), null, null);
         }
-        query.close();
+        cursor.close();
     }
 
     public void onClick(View view) {
@@ -163,10 +159,10 @@ public class player_SavedVideoPlayer extends AppCompatActivity implements View.O
         if (id != R.id.delete) {
             if (id == R.id.share_tools) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 // The authority string must match the FileProvider authority declared for this
                 // app, or getUriForFile throws.
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.lanvaria.allsnakevideostatus.provider", new File(this.videopath)));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.lanvaria.allsnakevideostatus.provider", new File(this.videopath)));
                 intent.setType("video/*");
                 startActivity(Intent.createChooser(intent, "Share Image"));
             }
@@ -211,9 +207,9 @@ public class player_SavedVideoPlayer extends AppCompatActivity implements View.O
         if (Utils.isOnline(this)) {
             Nativebanner();
         }
-        this.floatingActionMenu = (FloatingActionMenu) findViewById(R.id.material_design_android_floating_action_menu);
-        this.share_tools = (FloatingActionButton) findViewById(R.id.share_tools);
-        this.delete = (FloatingActionButton) findViewById(R.id.delete);
+        this.floatingActionMenu = findViewById(R.id.material_design_android_floating_action_menu);
+        this.share_tools = findViewById(R.id.share_tools);
+        this.delete = findViewById(R.id.delete);
         this.floatingActionMenu.setMenuButtonColorNormalResId(R.color.colorPrimaryDark);
         this.floatingActionMenu.setMenuButtonColorPressedResId(R.color.colorPrimaryDark);
         this.floatingActionMenu.setMenuButtonColorRippleResId(R.color.colorPrimaryDark);
@@ -232,7 +228,7 @@ public class player_SavedVideoPlayer extends AppCompatActivity implements View.O
             this.videopath = extras.getString("Vplay");
             this.pos = extras.getInt("position");
         }
-        this.videoView = (VideoView) findViewById(R.id.myvideoview_tools);
+        this.videoView = findViewById(R.id.myvideoview_tools);
         saveVideoList.clear();
         String string = getIntent().getExtras().getString("Vplay");
         // Keeps the text after the last slash, e.g. "/storage/Status/clip.mp4" gives "clip.mp4";
