@@ -93,7 +93,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                             // delete from the highest index down so earlier removals don't shift later ones
                             Collections.sort(selectedItems, Collections.<Integer>reverseOrder());
                             for (Integer idx : selectedItems) {
-                                deleteItem(Integer.valueOf(idx.toString()));
+                                deleteItem(idx);
                             }
                             // Finishing the action mode runs onDestroyActionMode, which clears the
                             // selection.
@@ -141,8 +141,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         final int height = displayMetrics.heightPixels;
         final int width = displayMetrics.widthPixels;
-        Tools_str tools_str = new Tools_str();
-        tools_str = savedVideoList.get(position);
+        Tools_str tools_str = savedVideoList.get(position);
         String file_name = tools_str.mFolder;
         Log.e("file path in adapter " + position + "  ", file_name);
         Boolean checkimagevisiblity = tools_str.mboolean;
@@ -207,8 +206,6 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
             holder.shareID.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    Context context = StatusVideoAdapter.this.context;
-                    Tools_str storyitens = new Tools_str();
                     File file = new File(savedVideoList.get(position).mFolder);
                     // The file is shared through a FileProvider content URI using this authority,
                     // which must match the provider declared by the app.
@@ -217,8 +214,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                     share.setAction(Intent.ACTION_SEND);
                     share.putExtra(Intent.EXTRA_STREAM, contentUri1);
                     share.setType("video/*");
-                    Context context2 = StatusVideoAdapter.this.context;
-                    context2.startActivity(Intent.createChooser(share, "Share Video"));
+                    context.startActivity(Intent.createChooser(share, "Share Video"));
                 }
             });
 
@@ -230,8 +226,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
      * and the list entry are removed even when no MediaStore row matches the path.
      */
     public void deleteItem(int index) {
-        Tools_str tools_str = new Tools_str();
-        tools_str = savedVideoList.get(index);
+        Tools_str tools_str = savedVideoList.get(index);
         String file_name = tools_str.mFolder;
         String fullfilename = new File(file_name).getAbsolutePath();
         Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -299,7 +294,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                     // Boxing index makes this remove by value rather than by list position.
                     selectedItems.remove(Integer.valueOf(index));
                     selectitem.setBackgroundColor(Color.WHITE);
-                    savevidimage.setColorFilter((int) context.getResources().getColor(R.color.transparent));
+                    savevidimage.setColorFilter(context.getResources().getColor(R.color.transparent));
                     chkVideoSelected.setVisibility(View.GONE);
                     vCheckBackColor.setVisibility(View.GONE);
                     Log.e("selctedItems", selectedItems.toString() + "---" + index);
@@ -310,13 +305,13 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                 } else {
                     selectedItems.add(index);
                     selectitem.setBackgroundColor(Color.LTGRAY);
-                    savevidimage.setColorFilter((int) context.getResources().getColor(R.color.mtransparent));
+                    savevidimage.setColorFilter(context.getResources().getColor(R.color.mtransparent));
                     chkVideoSelected.setVisibility(View.VISIBLE);
                     vCheckBackColor.setVisibility(View.VISIBLE);
                     Log.e("UnselctedItems", selectedItems.toString() + "---" + index);
                 }
                 // The action bar title shows the current count, for example "3 Selected".
-                mActiveActionMode.setTitle((CharSequence) (Integer.toString(selectedItems.size()) + " Selected"));
+                mActiveActionMode.setTitle(Integer.toString(selectedItems.size()) + " Selected");
             }
         }
 
@@ -341,10 +336,10 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                 chkVideoSelected.setVisibility(View.VISIBLE);
                 vCheckBackColor.setVisibility(View.VISIBLE);
                 selectitem.setBackgroundColor(Color.LTGRAY);
-                savevidimage.setColorFilter((int) context.getResources().getColor(R.color.mtransparent));
+                savevidimage.setColorFilter(context.getResources().getColor(R.color.mtransparent));
             } else {
                 selectitem.setBackgroundColor(Color.WHITE);
-                savevidimage.setColorFilter((int) context.getResources().getColor(R.color.transparent));
+                savevidimage.setColorFilter(context.getResources().getColor(R.color.transparent));
                 chkVideoSelected.setVisibility(View.GONE);
                 vCheckBackColor.setVisibility(View.GONE);
             }
