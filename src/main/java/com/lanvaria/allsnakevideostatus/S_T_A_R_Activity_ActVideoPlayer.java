@@ -93,13 +93,13 @@ public class S_T_A_R_Activity_ActVideoPlayer extends AppCompatActivity implement
     public Handler handler;
     public Runnable runnable;
     ImageView downloadbg;
-    private NativeAdLayout nativeAdLayouts;
-    private NativeAd nativeAds;
-    private LinearLayout adViewss;
+    private NativeAdLayout nativeBannerAdLayout;
+    private NativeAd nativeBannerAd;
+    private LinearLayout bannerAdView;
 
     public void Nativebanner(){
 
-        nativeAds = new NativeAd(this,Utils.FB_Native);
+        nativeBannerAd = new NativeAd(this,Utils.FB_Native);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -115,10 +115,10 @@ public class S_T_A_R_Activity_ActVideoPlayer extends AppCompatActivity implement
             public void onAdLoaded(Ad ad) {
                 // Ignores callbacks for any ad object other than the current one, so an older load
                 // cannot fill the views.
-                if (nativeAds == null || nativeAds != ad) {
+                if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
                 }
-                inflateAdnativesmall(nativeAds);
+                inflateAdnativesmall(nativeBannerAd);
             }
 
             @Override
@@ -131,8 +131,8 @@ public class S_T_A_R_Activity_ActVideoPlayer extends AppCompatActivity implement
 
             }
         };
-        nativeAds.loadAd(
-                nativeAds.buildLoadAdConfig()
+        nativeBannerAd.loadAd(
+                nativeBannerAd.buildLoadAdConfig()
                         .withAdListener(nativeAdListener)
                         .build());
     }
@@ -140,24 +140,24 @@ public class S_T_A_R_Activity_ActVideoPlayer extends AppCompatActivity implement
     private void inflateAdnativesmall(NativeAd ads) {
         // Drops earlier view bindings before this ad is attached to the newly inflated views.
         ads.unregisterView();
-        nativeAdLayouts = findViewById(R.id.native_ad_containerbanner);
+        nativeBannerAdLayout = findViewById(R.id.native_ad_containerbanner);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated with attachToRoot false and then added explicitly, so the added view is the
         // LinearLayout itself.
-        adViewss = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, nativeAdLayouts, false);
-        nativeAdLayouts.addView(adViewss);
+        bannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, nativeBannerAdLayout, false);
+        nativeBannerAdLayout.addView(bannerAdView);
 
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, ads, nativeAdLayouts);
+        AdOptionsView adOptionsView = new AdOptionsView(this, ads, nativeBannerAdLayout);
         // Cleared first so that repeated loads do not stack several AdOptionsViews.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        MediaView nativeAdIcon = adViewss.findViewById(R.id.native_icon_view);
-        TextView nativeAdTitle = adViewss.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adViewss.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adViewss.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = adViewss.findViewById(R.id.native_ad_call_to_action);
+        MediaView nativeAdIcon = bannerAdView.findViewById(R.id.native_icon_view);
+        TextView nativeAdTitle = bannerAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = bannerAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = bannerAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = bannerAdView.findViewById(R.id.native_ad_call_to_action);
 
 
         nativeAdTitle.setText(ads.getAdvertiserName());
@@ -173,7 +173,7 @@ public class S_T_A_R_Activity_ActVideoPlayer extends AppCompatActivity implement
         clickableViews.add(nativeAdCallToAction);
 
         ads.registerViewForInteraction(
-                adViewss, nativeAdIcon, clickableViews);
+                bannerAdView, nativeAdIcon, clickableViews);
 
     }
     @Override

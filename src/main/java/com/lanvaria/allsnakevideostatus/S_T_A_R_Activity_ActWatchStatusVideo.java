@@ -40,9 +40,9 @@ public class S_T_A_R_Activity_ActWatchStatusVideo extends AppCompatActivity {
     RelativeLayout opendownload;
     LinearLayout helodownload, helomain;
     public Activity activity;
-    private NativeAdLayout nativeAdLayout,nativeAdLayouts;
-    private LinearLayout adView,adViewss;
-    private NativeAd nativeAd, nativeAds;
+    private NativeAdLayout nativeAdLayout,nativeBannerAdLayout;
+    private LinearLayout adView,bannerAdView;
+    private NativeAd nativeAd, nativeBannerAd;
 
 
 
@@ -51,7 +51,7 @@ public class S_T_A_R_Activity_ActWatchStatusVideo extends AppCompatActivity {
      * load callback.
      */
     public void Nativebanner() {
-        nativeAds = new NativeAd(S_T_A_R_Activity_ActWatchStatusVideo.this, Utils.FB_Native);
+        nativeBannerAd = new NativeAd(S_T_A_R_Activity_ActWatchStatusVideo.this, Utils.FB_Native);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -65,12 +65,12 @@ public class S_T_A_R_Activity_ActWatchStatusVideo extends AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Ignores callbacks for any ad other than the one this activity holds now, for
-                // example a request left over after nativeAds was replaced.
-                if (nativeAds == null || nativeAds != ad) {
+                // example a request left over after nativeBannerAd was replaced.
+                if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
                 }
                 // Inflate Native Ad into Container
-                inflateAdnativesmall(nativeAds);
+                inflateAdnativesmall(nativeBannerAd);
 
             }
 
@@ -85,8 +85,8 @@ public class S_T_A_R_Activity_ActWatchStatusVideo extends AppCompatActivity {
             }
         };
         // load the ad
-        nativeAds.loadAd(
-                nativeAds.buildLoadAdConfig()
+        nativeBannerAd.loadAd(
+                nativeBannerAd.buildLoadAdConfig()
                         .withAdListener(nativeAdListener)
                         .build());
     }
@@ -103,36 +103,36 @@ public class S_T_A_R_Activity_ActWatchStatusVideo extends AppCompatActivity {
      * that container. ad_choices_container is looked up on the activity, not on the inflated ad
      * view.
      */
-    private void inflateAdnativesmall(NativeAd nativeAds) {
+    private void inflateAdnativesmall(NativeAd nativeBannerAd) {
 
         // Drops any earlier view binding so the ad can be registered again below.
-        nativeAds.unregisterView();
+        nativeBannerAd.unregisterView();
         //Add ad into native ad container
-        nativeAdLayouts = findViewById(R.id.native_ad_containerbanner);
+        nativeBannerAdLayout = findViewById(R.id.native_ad_containerbanner);
         LayoutInflater inflater = LayoutInflater.from(S_T_A_R_Activity_ActWatchStatusVideo.this);
         // Inflate the Ad view.
-        adViewss = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, nativeAdLayouts, false);
+        bannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, nativeBannerAdLayout, false);
         // The view was inflated with attachToRoot false, so this add is what puts it on screen.
-        nativeAdLayouts.addView(adViewss);
+        nativeBannerAdLayout.addView(bannerAdView);
         // Add the AdOptionsView
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(S_T_A_R_Activity_ActWatchStatusVideo.this, nativeAds, nativeAdLayouts);
+        AdOptionsView adOptionsView = new AdOptionsView(S_T_A_R_Activity_ActWatchStatusVideo.this, nativeBannerAd, nativeBannerAdLayout);
         // Clearing first keeps exactly one options view in the container.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
         // Create native UI using the ad metadata.
-        MediaView nativeAdIcon = adViewss.findViewById(R.id.native_icon_view);
-        TextView nativeAdTitle = adViewss.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adViewss.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adViewss.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = adViewss.findViewById(R.id.native_ad_call_to_action);
+        MediaView nativeAdIcon = bannerAdView.findViewById(R.id.native_icon_view);
+        TextView nativeAdTitle = bannerAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = bannerAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = bannerAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = bannerAdView.findViewById(R.id.native_ad_call_to_action);
         // Set the Text.
-        nativeAdTitle.setText(nativeAds.getAdvertiserName());
-        nativeAdSocialContext.setText(nativeAds.getAdSocialContext());
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the button's space, so the row does not shift.
-        nativeAdCallToAction.setVisibility(nativeAds.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAds.getAdCallToAction());
-        sponsoredLabel.setText(nativeAds.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
         // Create a list of clickable views
         List<View> clickableViews = new ArrayList<>();
         // Only the title and the button take clicks. The icon, social context and sponsored label
@@ -140,8 +140,8 @@ public class S_T_A_R_Activity_ActWatchStatusVideo extends AppCompatActivity {
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         // Register the Title and CTA button to listen for clicks.
-        nativeAds.registerViewForInteraction(
-                adViewss, nativeAdIcon, clickableViews);
+        nativeBannerAd.registerViewForInteraction(
+                bannerAdView, nativeAdIcon, clickableViews);
 
     }
 

@@ -33,15 +33,15 @@ import java.util.TimerTask;
  */
 public class S_T_A_R_Activity_H_Video_MainActivity extends AppCompatActivity {
     LinearLayout helodownload, helomain;
-    private NativeAdLayout nativeAdLayout, nativeAdLayouts;
-    private LinearLayout adView, adViewss;
-    private NativeAd nativeAd, nativeAds;
+    private NativeAdLayout nativeAdLayout, nativeBannerAdLayout;
+    private LinearLayout adView, bannerAdView;
+    private NativeAd nativeAd, nativeBannerAd;
 
     /**
      * Banner request into native_ad_containerbanner. It is only called together with Native().
      */
     public void Nativebanner() {
-        nativeAds = new NativeAd(S_T_A_R_Activity_H_Video_MainActivity.this, Utils.FB_Native);
+        nativeBannerAd = new NativeAd(S_T_A_R_Activity_H_Video_MainActivity.this, Utils.FB_Native);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -54,12 +54,12 @@ public class S_T_A_R_Activity_H_Video_MainActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Ignores callbacks for an ad that is no longer the current nativeAds.
-                if (nativeAds == null || nativeAds != ad) {
+                // Ignores callbacks for an ad that is no longer the current nativeBannerAd.
+                if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
                 }
                 // Inflate Native Ad into Container
-                inflateAdnativesmall(nativeAds);
+                inflateAdnativesmall(nativeBannerAd);
 
             }
 
@@ -74,8 +74,8 @@ public class S_T_A_R_Activity_H_Video_MainActivity extends AppCompatActivity {
             }
         };
         // load the ad
-        nativeAds.loadAd(
-                nativeAds.buildLoadAdConfig()
+        nativeBannerAd.loadAd(
+                nativeBannerAd.buildLoadAdConfig()
                         .withAdListener(nativeAdListener)
                         .build());
     }
@@ -85,42 +85,42 @@ public class S_T_A_R_Activity_H_Video_MainActivity extends AppCompatActivity {
      * Each ad builder clears and refills the ad_choices_container of its own inflated ad view, so
      * both ads keep their options view.
      */
-    private void inflateAdnativesmall(NativeAd nativeAds) {
+    private void inflateAdnativesmall(NativeAd nativeBannerAd) {
 
         // Drops any earlier binding before registering this view again.
-        nativeAds.unregisterView();
+        nativeBannerAd.unregisterView();
         //Add ad into native ad container
-        nativeAdLayouts = findViewById(R.id.native_ad_containerbanner);
+        nativeBannerAdLayout = findViewById(R.id.native_ad_containerbanner);
         LayoutInflater inflater = LayoutInflater.from(S_T_A_R_Activity_H_Video_MainActivity.this);
         // Inflate the Ad view.
-        adViewss = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, nativeAdLayouts, false);
+        bannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, nativeBannerAdLayout, false);
         // Inflated with attachToRoot false, so this add is what attaches it.
-        nativeAdLayouts.addView(adViewss);
+        nativeBannerAdLayout.addView(bannerAdView);
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = adViewss.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(S_T_A_R_Activity_H_Video_MainActivity.this, nativeAds, nativeAdLayouts);
+        LinearLayout adChoicesContainer = bannerAdView.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(S_T_A_R_Activity_H_Video_MainActivity.this, nativeBannerAd, nativeBannerAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
         // Create native UI using the ad metadata.
-        MediaView nativeAdIcon = adViewss.findViewById(R.id.native_icon_view);
-        TextView nativeAdTitle = adViewss.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adViewss.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adViewss.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = adViewss.findViewById(R.id.native_ad_call_to_action);
+        MediaView nativeAdIcon = bannerAdView.findViewById(R.id.native_icon_view);
+        TextView nativeAdTitle = bannerAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = bannerAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = bannerAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = bannerAdView.findViewById(R.id.native_ad_call_to_action);
         // Set the Text.
-        nativeAdTitle.setText(nativeAds.getAdvertiserName());
-        nativeAdSocialContext.setText(nativeAds.getAdSocialContext());
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
         // INVISIBLE keeps the button's space in the row.
-        nativeAdCallToAction.setVisibility(nativeAds.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAds.getAdCallToAction());
-        sponsoredLabel.setText(nativeAds.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
         // Create a list of clickable views
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         // Register the Title and CTA button to listen for clicks.
-        nativeAds.registerViewForInteraction(
-                adViewss, nativeAdIcon, clickableViews);
+        nativeBannerAd.registerViewForInteraction(
+                bannerAdView, nativeAdIcon, clickableViews);
 
     }
 
@@ -156,7 +156,7 @@ public class S_T_A_R_Activity_H_Video_MainActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Compares against nativeAd, not nativeAds, so this listener never builds the
+                // Compares against nativeAd, not nativeBannerAd, so this listener never builds the
                 // banner's ad.
                 if (nativeAd == null || nativeAd != ad) {
                     return;

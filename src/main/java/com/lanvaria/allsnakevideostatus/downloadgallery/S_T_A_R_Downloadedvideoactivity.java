@@ -35,10 +35,10 @@ import java.util.ArrayList;
  */
 public class S_T_A_R_Downloadedvideoactivity extends AppCompatActivity {
     LinearLayout helomain, helodownload;
-    private LinearLayout adView,adViewss;
-    private NativeAdLayout nativeAdLayout,nativeAdLayouts;
+    private LinearLayout adView,bannerAdView;
+    private NativeAdLayout nativeAdLayout,nativeBannerAdLayout;
     ImageView noImg_tools;
-    private NativeAd nativeAd,nativeAds;
+    private NativeAd nativeAd,nativeBannerAd;
     ArrayList<Tools_str> savedvideo_list;
     RecyclerView video_list_tools;
     RelativeLayout nodata_tools;
@@ -58,7 +58,7 @@ public class S_T_A_R_Downloadedvideoactivity extends AppCompatActivity {
      */
     public void Nativebanner() {
 
-        nativeAds = new NativeAd(this, Utils.FB_Native);
+        nativeBannerAd = new NativeAd(this, Utils.FB_Native);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -72,12 +72,12 @@ public class S_T_A_R_Downloadedvideoactivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Ignores callbacks for any ad other than the one currently held in nativeAds.
-                if (nativeAds == null || nativeAds != ad) {
+                // Ignores callbacks for any ad other than the one currently held in nativeBannerAd.
+                if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
                 }
 
-                inflateAdnativesmall(nativeAds);
+                inflateAdnativesmall(nativeBannerAd);
             }
 
 
@@ -92,8 +92,8 @@ public class S_T_A_R_Downloadedvideoactivity extends AppCompatActivity {
 
             }
         };
-        nativeAds.loadAd(
-                nativeAds.buildLoadAdConfig()
+        nativeBannerAd.loadAd(
+                nativeBannerAd.buildLoadAdConfig()
                         .withAdListener(nativeAdListener)
                         .build());
     }
@@ -102,39 +102,39 @@ public class S_T_A_R_Downloadedvideoactivity extends AppCompatActivity {
      * Inflates the banner layout into the banner container and binds the loaded ad's text and
      * click targets to it.
      */
-    private void inflateAdnativesmall(NativeAd nativeAd) {
+    private void inflateAdnativesmall(NativeAd nativeBannerAd) {
         // Detaches the ad from any views it was registered with before, so it can be registered
         // again below.
-        nativeAd.unregisterView();
+        nativeBannerAd.unregisterView();
 
 
 
-        nativeAdLayouts=
+        nativeBannerAdLayout=
                 findViewById(R.id.native_ad_containerbanner);
         LayoutInflater inflater = LayoutInflater.from(this);
-        adViewss = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron,
-                nativeAdLayouts, false);
-        nativeAdLayouts.addView(adViewss);
+        bannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron,
+                nativeBannerAdLayout, false);
+        nativeBannerAdLayout.addView(bannerAdView);
 
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         // The AdChoices view is rebuilt each time, and the container is emptied first so only one
         // is shown.
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAds, nativeAdLayouts);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeBannerAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        MediaView nativeAdIcon = adViewss.findViewById(R.id.native_icon_view);
-        TextView nativeAdTitle = adViewss.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adViewss.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adViewss.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = adViewss.findViewById(R.id.native_ad_call_to_action);
+        MediaView nativeAdIcon = bannerAdView.findViewById(R.id.native_icon_view);
+        TextView nativeAdTitle = bannerAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = bannerAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = bannerAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = bannerAdView.findViewById(R.id.native_ad_call_to_action);
 
-        nativeAdTitle.setText(nativeAds.getAdvertiserName());
-        nativeAdSocialContext.setText(nativeAds.getAdSocialContext());
-        nativeAdCallToAction.setVisibility(nativeAds.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAds.getAdCallToAction());
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
 
-        sponsoredLabel.setText(nativeAds.getSponsoredTranslation());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
 
         // Only the title and the call-to-action button respond to clicks; the icon is passed
         // separately as the media view.
@@ -142,8 +142,8 @@ public class S_T_A_R_Downloadedvideoactivity extends AppCompatActivity {
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
 
-        nativeAds.registerViewForInteraction(
-                adViewss,
+        nativeBannerAd.registerViewForInteraction(
+                bannerAdView,
                 nativeAdIcon,
                 clickableViews);
     }

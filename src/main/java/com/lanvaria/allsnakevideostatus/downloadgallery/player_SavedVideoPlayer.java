@@ -51,13 +51,13 @@ public class player_SavedVideoPlayer extends AppCompatActivity implements View.O
      */
     static ArrayList<String> saveVideoList = new ArrayList<>();
     private LinearLayout adView;
-    private LinearLayout adViewss;
+    private LinearLayout bannerAdView;
     FloatingActionButton delete;
     FloatingActionMenu floatingActionMenu;
     private NativeAd nativeAd;
     private NativeAdLayout nativeAdLayout;
-    private NativeAdLayout nativeAdLayouts;
-    private NativeAd nativeAds;
+    private NativeAdLayout nativeBannerAdLayout;
+    private NativeAd nativeBannerAd;
     int pos;
     FloatingActionButton share_tools;
     int type;
@@ -72,8 +72,8 @@ public class player_SavedVideoPlayer extends AppCompatActivity implements View.O
      */
     public void Nativebanner() {
 
-        this.nativeAds = new NativeAd(this, Utils.FB_Native);
-        this.nativeAds.loadAd(this.nativeAds.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        this.nativeBannerAd = new NativeAd(this, Utils.FB_Native);
+        this.nativeBannerAd.loadAd(this.nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             public void onAdClicked(Ad ad) {
 
             }
@@ -83,9 +83,9 @@ public class player_SavedVideoPlayer extends AppCompatActivity implements View.O
 
             public void onAdLoaded(Ad ad) {
                 // Ignores callbacks for any ad object other than the one currently held in
-                // nativeAds, for example after Nativebanner() has run again and replaced it.
-                if (player_SavedVideoPlayer.this.nativeAds != null && player_SavedVideoPlayer.this.nativeAds == ad) {
-                    player_SavedVideoPlayer.this.inflateAdnativesmall(player_SavedVideoPlayer.this.nativeAds);
+                // nativeBannerAd, for example after Nativebanner() has run again and replaced it.
+                if (player_SavedVideoPlayer.this.nativeBannerAd != null && player_SavedVideoPlayer.this.nativeBannerAd == ad) {
+                    player_SavedVideoPlayer.this.inflateAdnativesmall(player_SavedVideoPlayer.this.nativeBannerAd);
                 }
             }
 
@@ -106,20 +106,20 @@ public class player_SavedVideoPlayer extends AppCompatActivity implements View.O
         // Detaches the ad from any view it was registered with earlier before it is registered
         // again below.
         ad.unregisterView();
-        this.nativeAdLayouts = findViewById(R.id.native_ad_containerbanner);
+        this.nativeBannerAdLayout = findViewById(R.id.native_ad_containerbanner);
         LayoutInflater inflater = LayoutInflater.from(this);
-        this.adViewss = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, this.nativeAdLayouts, false);
-        this.nativeAdLayouts.addView(this.adViewss);
+        this.bannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, this.nativeBannerAdLayout, false);
+        this.nativeBannerAdLayout.addView(this.bannerAdView);
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, ad, this.nativeAdLayouts);
+        AdOptionsView adOptionsView = new AdOptionsView(this, ad, this.nativeBannerAdLayout);
         // Clears the choices container first so repeated loads do not stack several option views.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        MediaView nativeAdIcon = this.adViewss.findViewById(R.id.native_icon_view);
-        TextView nativeAdTitle = this.adViewss.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = this.adViewss.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = this.adViewss.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = this.adViewss.findViewById(R.id.native_ad_call_to_action);
+        MediaView nativeAdIcon = this.bannerAdView.findViewById(R.id.native_icon_view);
+        TextView nativeAdTitle = this.bannerAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = this.bannerAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = this.bannerAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = this.bannerAdView.findViewById(R.id.native_ad_call_to_action);
         nativeAdTitle.setText(ad.getAdvertiserName());
         nativeAdSocialContext.setText(ad.getAdSocialContext());
         // INVISIBLE, so a missing call-to-action keeps its space in the layout instead of
@@ -132,7 +132,7 @@ public class player_SavedVideoPlayer extends AppCompatActivity implements View.O
         ArrayList<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        ad.registerViewForInteraction(this.adViewss, nativeAdIcon, clickableViews);
+        ad.registerViewForInteraction(this.bannerAdView, nativeAdIcon, clickableViews);
     }
 
     static void onVideoDeleted(player_SavedVideoPlayer player) {
