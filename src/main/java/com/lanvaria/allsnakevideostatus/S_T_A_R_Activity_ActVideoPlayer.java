@@ -303,7 +303,7 @@ public class S_T_A_R_Activity_ActVideoPlayer extends AppCompatActivity implement
                             this,
                             getApplicationContext()
                                     .getPackageName() + ".provider",
-                            new File(new File(S_T_A_R_CommonClass.getDirectory() + File.separator + subject + File.separator + videoName + videoExtension).getAbsolutePath()));
+                            new File(S_T_A_R_CommonClass.getDirectory() + File.separator + subject + File.separator + videoName + videoExtension));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
                     shareIntent.setPackage("com.whatsapp");
@@ -323,7 +323,7 @@ public class S_T_A_R_Activity_ActVideoPlayer extends AppCompatActivity implement
                             this,
                             getApplicationContext()
                                     .getPackageName() + ".provider",
-                            new File(new File(S_T_A_R_CommonClass.getDirectory() + File.separator + subject + File.separator + videoName + videoExtension).getAbsolutePath()));
+                            new File(S_T_A_R_CommonClass.getDirectory() + File.separator + subject + File.separator + videoName + videoExtension));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
                     shareIntent.setPackage("com.facebook.katana");
@@ -342,7 +342,7 @@ public class S_T_A_R_Activity_ActVideoPlayer extends AppCompatActivity implement
                             this,
                             getApplicationContext()
                                     .getPackageName() + ".provider",
-                            new File(new File(S_T_A_R_CommonClass.getDirectory() + File.separator + subject + File.separator + videoName + videoExtension).getAbsolutePath()));
+                            new File(S_T_A_R_CommonClass.getDirectory() + File.separator + subject + File.separator + videoName + videoExtension));
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
@@ -361,8 +361,8 @@ public class S_T_A_R_Activity_ActVideoPlayer extends AppCompatActivity implement
                         this,
                         getApplicationContext()
                                 .getPackageName() + ".provider",
-                        new File(new File(S_T_A_R_CommonClass.getDirectory() + File.separator + subject + File.separator + videoName + videoExtension).getAbsolutePath()));
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        new File(S_T_A_R_CommonClass.getDirectory() + File.separator + subject + File.separator + videoName + videoExtension));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, text);
@@ -378,7 +378,6 @@ public class S_T_A_R_Activity_ActVideoPlayer extends AppCompatActivity implement
                 // Hiding the button prevents a second enqueue of the same file while the first is
                 // in progress.
                 llDownload.setVisibility(View.GONE);
-                Resources res = activity.getResources();
 
                 break;
         }

@@ -91,7 +91,7 @@ public class S_T_A_R_Adpter_CategoryVideoAdapter extends RecyclerView.Adapter<Re
             int padding = itemView.getResources().getDimensionPixelSize(R.dimen.dp1);
             double groupHeight = height - padding;
             groupHeight = Math.ceil(groupHeight);
-            double groupWidth = (width - (padding * 1)) / 2;
+            double groupWidth = (width - padding) / 2;
             groupWidth = Math.ceil(groupWidth);
 
             // Two items per row; each item is 1/2.5 of the screen height

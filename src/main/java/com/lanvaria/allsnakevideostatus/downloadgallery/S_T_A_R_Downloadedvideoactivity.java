@@ -44,8 +44,8 @@ public class S_T_A_R_Downloadedvideoactivity extends AppCompatActivity {
     RelativeLayout nodata_tools;
 
     StatusVideoAdapter statusVideoAdapter;
-    File file2;
-    File[] file1;
+    File videoFolder;
+    File[] videoFiles;
     File mainfile;
 
     public void freeAppClick(View v) {
@@ -201,25 +201,24 @@ public class S_T_A_R_Downloadedvideoactivity extends AppCompatActivity {
     private void savedVidGetData() {
 
 
-        // When storage is not mounted, file2 keeps whatever value it had before; on the first call
-        // that is null, so the list stays empty.
+        // When storage is not mounted, videoFolder keeps whatever value it had before; on the first
+        // call that is null, so the list stays empty.
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            file2 = new File(mainfile + File.separator);
-            Log.e("file location", file2.toString());
+            videoFolder = new File(mainfile + File.separator);
+            Log.e("file location", videoFolder.toString());
         } else {
             Toast.makeText(this, "Error! No SDCARD Found!",
                     Toast.LENGTH_LONG).show();
         }
         savedvideo_list = new ArrayList<Tools_str>();
-        if (file2 != null && file2.isDirectory()) {
+        if (videoFolder != null && videoFolder.isDirectory()) {
             // listFiles returns null when the path is not a directory or cannot be read.
-            file1 = file2.listFiles();
-            if (file1 != null) {
-                Log.e("file length", file1.length + "");
-                for (int i = 0; i < file1.length; i++) {
-                    String File_Path_incoming = file1[i].getAbsolutePath();
-                    String File_NAME = file1[i].getName();
+            videoFiles = videoFolder.listFiles();
+            if (videoFiles != null) {
+                Log.e("file length", videoFiles.length + "");
+                for (int i = 0; i < videoFiles.length; i++) {
+                    String File_Path_incoming = videoFiles[i].getAbsolutePath();
                     // This matches ".mp4" anywhere in the full path, so a name like "clip.mp4.tmp"
                     // is included too.
                     if (File_Path_incoming.contains(".mp4")) {
